@@ -15,6 +15,7 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.Button;
 import android.widget.FrameLayout;
+import android.widget.ListView;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -248,6 +249,7 @@ public class AnalyzeActivity extends MessageHandlerActivity
 
         // showIcon false and showCheck true: rows show the count text and no check box.
         appAdapter = new AppListAdapter(this, false, true);
+        ((ListView) findViewById(R.id.lvApp)).setAdapter(appAdapter);
         startScan();
 
         int level = getBatteryLevel(getApplicationContext());

@@ -24,11 +24,10 @@ public class BatteryReceiver extends BroadcastReceiver {
         int plugged = intent.getIntExtra("status", -1);
         int temperature = intent.getIntExtra("temperature",0);
 
-        new PrefsHelper(context).putInt("level", (int) batteryLevel);
         // Temperature arrives in tenths of a degree: 312 is stored as 31.
         new PrefsHelper(context).putInt("temp", (int) temperature / 10);
 
-        // Time tick and timezone broadcasts only get the two preference writes above.
+        // Time tick and timezone broadcasts only get the temperature write above.
         if (action.contains("intent.action.TIME_TICK") ||
                 action.equals("android.intent.action.TIMEZONE_CHANGED")) {
 
@@ -39,6 +38,7 @@ public class BatteryReceiver extends BroadcastReceiver {
                 // 0.
                 batteryLevel = (rawlevel * 100) / scale;
             }
+            new PrefsHelper(context).putInt("level", (int) batteryLevel);
             // Charging and full both count as on charger; this reads the status extra.
             boolean plugged2 = plugged == BatteryManager.BATTERY_STATUS_CHARGING || plugged == BatteryManager.BATTERY_STATUS_FULL;
             if (plugged2) {

@@ -1,0 +1,35 @@
+package batterysaver.ipower.com.myapplication.util;
+
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import org.junit.Test;
+
+import java.util.concurrent.CountDownLatch;
+
+public class BackgroundTaskTest {
+
+    @Test
+    public void startsOnceWhileRunningAndAgainWhenDone() throws Exception {
+        CountDownLatch release = new CountDownLatch(1);
+        BackgroundTask task = new BackgroundTask() {
+            @Override
+            public void run() {
+                try {
+                    release.await();
+                } catch (InterruptedException e) {
+                }
+            }
+        };
+        assertTrue(task.start());
+        assertFalse(task.start());
+
+        release.countDown();
+        boolean again = false;
+        for (int i = 0; i < 500 && !again; i++) {
+            Thread.sleep(10);
+            again = task.start();
+        }
+        assertTrue(again);
+    }
+}
