@@ -18,6 +18,8 @@ import android.widget.TextView;
 
 import battery.repair.battersaver.batterylife.quickcharge.quickcharge.R;
 
+import batterysaver.ipower.com.myapplication.model.OptionItem;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -105,7 +107,7 @@ public class AnalyzeActivityTest {
         install("com.example.notes", "com.example.mail");
         AnalyzeActivity activity = analyze();
         ListView rows = (ListView) activity.findViewById(R.id.lvApp);
-        String first = ((batterysaver.ipower.com.myapplication.model.OptionItem) rows.getAdapter().getItem(0)).title;
+        String first = ((OptionItem) rows.getAdapter().getItem(0)).title;
 
         activity.postMessage(2);
         shadowOf(getMainLooper()).idle();
