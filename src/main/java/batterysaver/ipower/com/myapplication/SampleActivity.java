@@ -85,8 +85,8 @@ public class SampleActivity extends AppCompatActivity implements ActionAdapter.O
     }
 
     /**
-     * Position 5 finishes the activity, yet the steps below still run for it. position also
-     * indexes itemTitles.
+     * Position 5 finishes the activity and skips the steps below. position also indexes
+     * itemTitles.
      */
     @Override
     public void onItemSelected(int position) {
@@ -94,6 +94,7 @@ public class SampleActivity extends AppCompatActivity implements ActionAdapter.O
         switch (position) {
             case 5:
                 finish();
+                return;
         }
 
         slidingRootNav.a();
@@ -161,6 +162,10 @@ public class SampleActivity extends AppCompatActivity implements ActionAdapter.O
 
     @Override
     public void onDestroy() {
+        try {
+            unregisterReceiver(batteryReceiver);
+        } catch (Exception e) {
+        }
         super.onDestroy();
     }
 }

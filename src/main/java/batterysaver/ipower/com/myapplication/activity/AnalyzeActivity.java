@@ -125,7 +125,7 @@ public class AnalyzeActivity extends MessageHandlerActivity
                         // entries with one title leave one entry with priority raised by 2.
                         for (int j = appList1.size() - 1; j > i; j--) {
                             a2 = appList1.get(j);
-                            if (a1.title.equals(a2.title)) {
+                            if (a2 != null && a1.title.equals(a2.title)) {
                                 a1.priority++;
                                 appList1.remove(j);
                             }
@@ -135,8 +135,8 @@ public class AnalyzeActivity extends MessageHandlerActivity
                     // left out of the issues.
                     for (OptionItem app : appList1) {
                         if (app == null
-                                || app.title.contains("launcher")
-                                || app.title.contains(context.getPackageName())) {
+                                || (app.title != null && app.title.contains("launcher"))
+                                || (app.title != null && app.title.contains(context.getPackageName()))) {
                             continue;
                         }
 
@@ -186,6 +186,8 @@ public class AnalyzeActivity extends MessageHandlerActivity
 
             } catch (Throwable tr) {
                 tr.printStackTrace();
+                // Message 1 then shows the error rather than a partial list.
+                appList = null;
             } finally {
                 postMessage(1);
             }

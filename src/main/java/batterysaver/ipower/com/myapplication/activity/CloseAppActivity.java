@@ -30,6 +30,8 @@ public class CloseAppActivity extends AppCompatActivity {
 
     int progress = 0;
 
+    private final Handler handler = new Handler();
+
     private void bindViews() {
         progressView = (SectorProgressView) findViewById(R.id.spv);
         appLabel = (TextView) findViewById(R.id.tvApp);
@@ -94,7 +96,6 @@ public class CloseAppActivity extends AppCompatActivity {
                 WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.activity_close_app);
         bindViews();
-        final Handler handler=new Handler();
         // First tick after 888 ms, then one percent every 50 ms: 100 steps take about 5 seconds
         // before killApps runs.
         handler.postDelayed(new Runnable() {
@@ -122,6 +123,13 @@ public class CloseAppActivity extends AppCompatActivity {
                 }
             }
         }, 888);
+    }
+
+    // Leaving the screen before the ring is full stops the ticks, so nothing is killed.
+    @Override
+    protected void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 
     /**

@@ -223,9 +223,11 @@ public class HomeFragment extends Fragment {
     }
 
     public void setBluetooth(boolean enable) {
-        // getDefaultAdapter returns null on devices without Bluetooth, and the next call then
-        // throws.
+        // getDefaultAdapter returns null on devices without Bluetooth, which have nothing to switch.
         BluetoothAdapter bluetoothAdapter = BluetoothAdapter.getDefaultAdapter();
+        if (bluetoothAdapter == null) {
+            return;
+        }
         if(!enable) {
             bluetoothAdapter.disable();
 

@@ -32,8 +32,12 @@ public abstract class BackgroundTask implements Runnable {
                             e.printStackTrace();
                         } finally {
                             // Clearing the thread in finally lets start succeed again after run
-                            // ends, even if it threw.
-                            BackgroundTask.this.stop();
+                            // ends, even if it threw; a thread from a later start stays.
+                            synchronized (BackgroundTask.this.lock) {
+                                if (BackgroundTask.this.thread == this) {
+                                    BackgroundTask.this.thread = null;
+                                }
+                            }
                         }
                     }
                 };

@@ -2,6 +2,7 @@ package batterysaver.ipower.com.myapplication.activity;
 
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -25,6 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
@@ -144,5 +146,19 @@ public class AnalyzeActivityTest {
         assertEquals(CloseSuccessActivity.class.getName(), result.getComponent().getClassName());
         assertEquals("Resolved 2 battery issue", result.getStringExtra("title"));
         assertEquals("Add 6 mins to battery life", result.getStringExtra("content"));
+    }
+
+    @Test
+    public void fixLeftBeforeTheEndStopsFillingAndOpensNoResult() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CloseAppActivity.class)
+                .putExtra("title", "2").putExtra("content", "6");
+        ActivityController<CloseAppActivity> fix = Robolectric.buildActivity(CloseAppActivity.class, intent).setup();
+        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(2));
+        int progress = fix.get().progress;
+        fix.pause().stop().destroy();
+
+        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(6));
+        assertEquals(progress, fix.get().progress);
+        assertNull(shadowOf(fix.get()).peekNextStartedActivity());
     }
 }

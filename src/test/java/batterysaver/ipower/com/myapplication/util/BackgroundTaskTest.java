@@ -32,4 +32,38 @@ public class BackgroundTaskTest {
         }
         assertTrue(again);
     }
+
+    @Test
+    public void anEarlierRunEndingLeavesTheRestartedRunInPlace() throws Exception {
+        CountDownLatch running = new CountDownLatch(1);
+        CountDownLatch endFirst = new CountDownLatch(1);
+        CountDownLatch endSecond = new CountDownLatch(1);
+        Thread[] first = new Thread[1];
+        BackgroundTask task = new BackgroundTask() {
+            @Override
+            public void run() {
+                CountDownLatch end = endSecond;
+                if (first[0] == null) {
+                    first[0] = Thread.currentThread();
+                    end = endFirst;
+                    running.countDown();
+                }
+                while (end.getCount() > 0) {
+                    try {
+                        end.await();
+                    } catch (InterruptedException e) {
+                    }
+                }
+            }
+        };
+        assertTrue(task.start());
+        running.await();
+        task.stop();
+        assertTrue(task.start());
+
+        endFirst.countDown();
+        first[0].join();
+        assertFalse(task.start());
+        endSecond.countDown();
+    }
 }
