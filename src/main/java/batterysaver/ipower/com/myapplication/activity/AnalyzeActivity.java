@@ -249,7 +249,7 @@ public class AnalyzeActivity extends MessageHandlerActivity
         progressDialog = new ProgressDialog(this);
         progressDialog.setMessage(getString(R.string.analysing));
 
-        // showIcon false and showCheck true: rows show the count text and no check box.
+        // Rows show the count text and no check box.
         appAdapter = new AppListAdapter(this, false, true);
         ((ListView) findViewById(R.id.lvApp)).setAdapter(appAdapter);
         startScan();

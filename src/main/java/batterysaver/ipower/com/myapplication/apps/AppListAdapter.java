@@ -24,15 +24,15 @@ public class AppListAdapter extends BaseAdapter {
     private List<OptionItem> apps;
 
     private Context context;
-    private boolean showIcon;
-    private boolean showCheck;
+    private boolean showCheckBox;
+    private boolean showCount;
 
 
-    public AppListAdapter(Context context, boolean showIcon,
-                          boolean showCheck) {
+    public AppListAdapter(Context context, boolean showCheckBox,
+                          boolean showCount) {
         this.context = context;
-        this.showIcon = showIcon;
-        this.showCheck = showCheck;
+        this.showCheckBox = showCheckBox;
+        this.showCount = showCount;
     }
 
     /**
@@ -82,15 +82,15 @@ public class AppListAdapter extends BaseAdapter {
             holder.nameView = (TextView) convertView
                     .findViewById(R.id.text_view_app_name);
 
-            // showIcon controls the check box and showCheck the count text. Binding below tests
-            // the same flags, so optional holder fields are touched only when they were set.
-            if (showIcon) {
+            // Binding below tests the same flags, so optional holder fields are touched only when
+            // they were set.
+            if (showCheckBox) {
                 holder.checkBox = (CheckBox) convertView
                         .findViewById(R.id.check_box_select);
                 holder.checkBox.setVisibility(View.VISIBLE);
             }
 
-            if (showCheck) {
+            if (showCount) {
                 holder.countView = (TextView) convertView
                         .findViewById(R.id.text_view_num);
                 holder.countView.setVisibility(View.VISIBLE);
@@ -106,11 +106,11 @@ public class AppListAdapter extends BaseAdapter {
         if (app == null) { //dung cho loai null
             holder.iconView.setBackgroundColor(Color.GRAY);
             holder.nameView.setText(context.getString(R.string.null_));
-            if (showIcon) {
+            if (showCheckBox) {
                 holder.checkBox.setChecked(false);
             }
 
-            if (showCheck) {
+            if (showCount) {
                 holder.countView.setText(String.format(Locale
                         .getDefault(), context.getString(R.string.fmt_app_num), 0));
             }
@@ -124,16 +124,16 @@ public class AppListAdapter extends BaseAdapter {
 
             // Subtitle comes first and title follows in brackets, e.g. subtitle "Notes" and title
             // "com.example.notes" give "Notes(com.example.notes)".
-            String nameAndPacage = String.format(Locale.getDefault(), "%1$s(%2$s)", app.subtitle, app.title);
+            String nameAndPackage = String.format(Locale.getDefault(), "%1$s(%2$s)", app.subtitle, app.title);
 
 
-            holder.nameView.setText(nameAndPacage);
+            holder.nameView.setText(nameAndPackage);
 
-            if (showIcon) {
+            if (showCheckBox) {
                 holder.checkBox.setChecked(app.checked);
             }
 
-            if (showCheck) {
+            if (showCount) {
                 // The count is priority, which the scan raises once per merged duplicate.
                 holder.countView.setText(String
                         .format(Locale.getDefault(), context.getString(R.string.fmt_app_num), app.priority));
