@@ -106,11 +106,10 @@ public class ActionAdapter extends RecyclerView.Adapter {
     }
 
     /**
-     * The int parameter receives a view type, not a position; that type's prototype creates the
-     * holder.
+     * The view type's prototype creates the holder.
      */
-    public ActionViewHolder createActionViewHolder(ViewGroup parent, int position) {
-        ActionViewHolder holder = typePrototypes.get(position).createViewHolder(parent);
+    public ActionViewHolder createActionViewHolder(ViewGroup parent, int viewType) {
+        ActionViewHolder holder = typePrototypes.get(viewType).createViewHolder(parent);
         holder.adapter = this;
 
         return holder;

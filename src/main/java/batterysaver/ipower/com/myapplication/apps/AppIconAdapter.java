@@ -65,10 +65,9 @@ public class AppIconAdapter extends RecyclerView.Adapter {
     }
 
     /**
-     * The int parameter receives the view type, which goes unused because every row uses the same
-     * layout.
+     * The view type goes unused because every row uses the same layout.
      */
-    public AppIconAdapter.AppIconViewHolder createIconViewHolder(ViewGroup parent, int position) {
+    public AppIconAdapter.AppIconViewHolder createIconViewHolder(ViewGroup parent, int viewType) {
         ViewGroup itemGroup = (ViewGroup) (LayoutInflater.from(parent.getContext()).inflate(R.layout.layout_app_item, parent, false));
         return new AppIconViewHolder(itemGroup);
     }
