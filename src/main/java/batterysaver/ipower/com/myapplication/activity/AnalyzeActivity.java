@@ -65,10 +65,9 @@ public class AnalyzeActivity extends MessageHandlerActivity
     }
 
     /**
-     * appName is used as a package name in the "package:" URI that opens the system app-details
-     * screen.
+     * Opens the system app-details screen of the given package.
      */
-    private void openAppSettings(String appName) {
+    private void openAppSettings(String packageName) {
         fromSettings = true;
 
 
@@ -77,7 +76,7 @@ public class AnalyzeActivity extends MessageHandlerActivity
 
         final Intent intent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
         Uri uri;
-        uri = Uri.parse("package:" + appName);
+        uri = Uri.parse("package:" + packageName);
         intent.setData(uri);
         startActivity(intent);
     }
@@ -95,7 +94,7 @@ public class AnalyzeActivity extends MessageHandlerActivity
             try {
                 Context context = AnalyzeActivity.this;
                 // quet ra danh sach ung dung
-                List<OptionItem> appList1 = AppScanner.scanApps(context);
+                List<OptionItem> scannedApps = AppScanner.scanApps(context);
                 // lay ra day dash hide
                 BlackList.getPackages(context);
                 // appList is cleared rather than replaced, so the adapter that already holds it
@@ -107,12 +106,12 @@ public class AnalyzeActivity extends MessageHandlerActivity
                     appList.clear();
                 }
 
-                if (appList1 != null && !appList1.isEmpty()) {
+                if (scannedApps != null && !scannedApps.isEmpty()) {
                     OptionItem a1, a2;
 
                     // Merge duplicate entries, counting them in priority
-                    for (int i = 0; i < appList1.size(); i++) {
-                        a1 = appList1.get(i);
+                    for (int i = 0; i < scannedApps.size(); i++) {
+                        a1 = scannedApps.get(i);
                         // Null or untitled entries are not merged but stay in the list; the filter
                         // below drops the nulls.
                         if (a1 == null || TextUtils.isEmpty(a1.title)) {
@@ -123,17 +122,17 @@ public class AnalyzeActivity extends MessageHandlerActivity
                         // Walks j downward so removing index j does not shift entries still to be
                         // checked. Each removed duplicate adds 1 to a1.priority; e.g. three
                         // entries with one title leave one entry with priority raised by 2.
-                        for (int j = appList1.size() - 1; j > i; j--) {
-                            a2 = appList1.get(j);
+                        for (int j = scannedApps.size() - 1; j > i; j--) {
+                            a2 = scannedApps.get(j);
                             if (a2 != null && a1.title.equals(a2.title)) {
                                 a1.priority++;
-                                appList1.remove(j);
+                                scannedApps.remove(j);
                             }
                         }
                     }
                     // Entries whose title contains "launcher" or this app's own package name are
                     // left out of the issues.
-                    for (OptionItem app : appList1) {
+                    for (OptionItem app : scannedApps) {
                         if (app == null
                                 || (app.title != null && app.title.contains("launcher"))
                                 || (app.title != null && app.title.contains(context.getPackageName()))) {
@@ -149,10 +148,10 @@ public class AnalyzeActivity extends MessageHandlerActivity
                 // With no issues, this opens CloseAppActivity with a fixed message and finishes;
                 // finally still posts message 1.
                 if (issueApps.size() == 0){
-                    Intent app = new Intent(getApplicationContext(), CloseAppActivity.class);
-                    app.putExtra("title", "Couldn't find battery issues");
-                    app.putExtra("content", "Everything look good");
-                    startActivity(app);
+                    Intent intent = new Intent(getApplicationContext(), CloseAppActivity.class);
+                    intent.putExtra("title", "Couldn't find battery issues");
+                    intent.putExtra("content", "Everything look good");
+                    startActivity(intent);
                     finish();
                 }else {
                     runOnUiThread(new Runnable() {
@@ -223,10 +222,10 @@ public class AnalyzeActivity extends MessageHandlerActivity
         addButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent app = new Intent(getApplicationContext(), CloseAppActivity.class);
-                app.putExtra("title", String.valueOf(issueApps.size()));
-                app.putExtra("content", String.valueOf(issueApps.size() * 3));
-                startActivity(app);
+                Intent intent = new Intent(getApplicationContext(), CloseAppActivity.class);
+                intent.putExtra("title", String.valueOf(issueApps.size()));
+                intent.putExtra("content", String.valueOf(issueApps.size() * 3));
+                startActivity(intent);
                 finish();
             }
         });

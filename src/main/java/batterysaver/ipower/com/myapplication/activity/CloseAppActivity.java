@@ -109,12 +109,12 @@ public class CloseAppActivity extends AppCompatActivity {
                     killApps(new CloseCallback() {
                         @Override
                         public void onDone() {
-                            Intent app = new Intent(getApplicationContext(), CloseSuccessActivity.class);
+                            Intent intent = new Intent(getApplicationContext(), CloseSuccessActivity.class);
                             // With title 4 and content 12 this gives "Resolved 4 battery issue"
                             // and "Add 12 mins to battery life".
-                            app.putExtra("title", "Resolved "+title+" battery issue");
-                            app.putExtra("content", "Add "+content+" mins to battery life");
-                            startActivity(app);
+                            intent.putExtra("title", "Resolved "+title+" battery issue");
+                            intent.putExtra("content", "Add "+content+" mins to battery life");
+                            startActivity(intent);
                             finish();
 
 

@@ -83,10 +83,10 @@ public class CloseSuccessActivity extends AppCompatActivity{
         initViews();
         // A missing extra gives null, which setText shows as empty text.
         Intent intent = getIntent();
-        String titlerText = intent.getStringExtra("title");
-        String contentTt = intent.getStringExtra("content");
-        titleText.setText(titlerText);
-        contentText.setText(contentTt);
+        String title = intent.getStringExtra("title");
+        String content = intent.getStringExtra("content");
+        titleText.setText(title);
+        contentText.setText(content);
         backButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -33,10 +33,10 @@ public class QuickChargeDialog {
         // Back presses and outside taps cannot close it, so the cancel icon is the only way out.
         dialog.setCancelable(false);
         dialog.setContentView(R.layout.layout_quickcharge);
-        ImageView cancelBt = (ImageView)dialog.findViewById(R.id.btnCancel);
+        ImageView cancelButton = (ImageView)dialog.findViewById(R.id.btnCancel);
         quickImage = (ImageView)dialog.findViewById(R.id.imgQuick);
         startButton = (Button)dialog.findViewById(R.id.btnStart);
-        cancelBt.setOnClickListener(new View.OnClickListener() {
+        cancelButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 dialog.dismiss();

@@ -190,7 +190,7 @@ public class HomeFragment extends Fragment {
         PackageManager pm;
         pm = this.getActivity().getPackageManager();
         packages = pm.getInstalledApplications(0);
-        ActivityManager mActivityManager = (ActivityManager) this.getActivity().getSystemService(Context.ACTIVITY_SERVICE);
+        ActivityManager activityManager = (ActivityManager) this.getActivity().getSystemService(Context.ACTIVITY_SERVICE);
         String myPackage = this.getActivity().getPackageName();
         for (ApplicationInfo packageInfo : packages) {
             // Skips this app's own package so the app does not kill itself.
@@ -198,7 +198,7 @@ public class HomeFragment extends Fragment {
                 continue;
             // This needs the KILL_BACKGROUND_PROCESSES permission, and the system only kills
             // processes it treats as background.
-            mActivityManager.killBackgroundProcesses(packageInfo.packageName);
+            activityManager.killBackgroundProcesses(packageInfo.packageName);
         }
     }
 

@@ -21,7 +21,7 @@ public class BatteryReceiver extends BroadcastReceiver {
         String action = intent.getAction();
         int rawlevel = intent.getIntExtra("level", -1);
         int scale = intent.getIntExtra("scale", -1);
-        int plugged = intent.getIntExtra("status", -1);
+        int status = intent.getIntExtra("status", -1);
         int temperature = intent.getIntExtra("temperature",0);
 
         // Temperature arrives in tenths of a degree: 312 is stored as 31.
@@ -39,9 +39,9 @@ public class BatteryReceiver extends BroadcastReceiver {
                 batteryLevel = (rawlevel * 100) / scale;
             }
             new PrefsHelper(context).putInt("level", (int) batteryLevel);
-            // Charging and full both count as on charger; this reads the status extra.
-            boolean plugged2 = plugged == BatteryManager.BATTERY_STATUS_CHARGING || plugged == BatteryManager.BATTERY_STATUS_FULL;
-            if (plugged2) {
+            // Charging and full both count as on charger.
+            boolean plugged = status == BatteryManager.BATTERY_STATUS_CHARGING || status == BatteryManager.BATTERY_STATUS_FULL;
+            if (plugged) {
                 chargeStartTime = 0;
                 new PrefsHelper(context).putBoolean("charging",true);
                 // show_quick_charge marks a session as open, so only the first charging broadcast
