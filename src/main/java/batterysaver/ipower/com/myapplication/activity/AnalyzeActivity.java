@@ -70,13 +70,8 @@ public class AnalyzeActivity extends MessageHandlerActivity
     private void openAppSettings(String packageName) {
         fromSettings = true;
 
-
-        String pName = getPackageName();
-        fromSettings = true;
-
         final Intent intent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
-        Uri uri;
-        uri = Uri.parse("package:" + packageName);
+        Uri uri = Uri.parse("package:" + packageName);
         intent.setData(uri);
         startActivity(intent);
     }

@@ -66,7 +66,7 @@ public class CloseSuccessActivity extends AppCompatActivity{
         // previous values, which are 0.0 on first use.
         try {
             batteryCapacity = (double) Class
-                    .forName(POWER_PROFILE_CLASS).getMethod("getAveragePower", java.lang.String.class)
+                    .forName(POWER_PROFILE_CLASS).getMethod("getAveragePower", String.class)
                     .invoke(powerProfile, "battery.capacity");
             // "level" is a stored percentage; 3000 mAh at level 45 gives 3000 * 45 / 100 = 1350.
             double level = new PrefsHelper(getApplicationContext()).getInt("level",0);

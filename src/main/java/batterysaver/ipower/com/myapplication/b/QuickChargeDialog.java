@@ -26,7 +26,6 @@ public class QuickChargeDialog {
      * The listener must be non-null, because both buttons call it without a check.
      */
     public void show(Callback listener){
-        this.activity = activity;
         this.listener = listener;
         dialog = new Dialog(activity);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);

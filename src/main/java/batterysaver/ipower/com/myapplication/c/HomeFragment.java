@@ -186,10 +186,8 @@ public class HomeFragment extends Fragment {
 
     public void killBackgroundApps()
     {
-        List<ApplicationInfo> packages;
-        PackageManager pm;
-        pm = this.getActivity().getPackageManager();
-        packages = pm.getInstalledApplications(0);
+        PackageManager pm = this.getActivity().getPackageManager();
+        List<ApplicationInfo> packages = pm.getInstalledApplications(0);
         ActivityManager activityManager = (ActivityManager) this.getActivity().getSystemService(Context.ACTIVITY_SERVICE);
         String myPackage = this.getActivity().getPackageName();
         for (ApplicationInfo packageInfo : packages) {

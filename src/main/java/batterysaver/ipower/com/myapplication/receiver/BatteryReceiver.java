@@ -25,7 +25,7 @@ public class BatteryReceiver extends BroadcastReceiver {
         int temperature = intent.getIntExtra("temperature",0);
 
         // Temperature arrives in tenths of a degree: 312 is stored as 31.
-        new PrefsHelper(context).putInt("temp", (int) temperature / 10);
+        new PrefsHelper(context).putInt("temp", temperature / 10);
 
         // Time tick and timezone broadcasts only get the temperature write above.
         if (action.contains("intent.action.TIME_TICK") ||
@@ -38,7 +38,7 @@ public class BatteryReceiver extends BroadcastReceiver {
                 // 0.
                 batteryLevel = (rawlevel * 100) / scale;
             }
-            new PrefsHelper(context).putInt("level", (int) batteryLevel);
+            new PrefsHelper(context).putInt("level", batteryLevel);
             // Charging and full both count as on charger.
             boolean plugged = status == BatteryManager.BATTERY_STATUS_CHARGING || status == BatteryManager.BATTERY_STATUS_FULL;
             if (plugged) {
